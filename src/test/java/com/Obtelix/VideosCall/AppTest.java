@@ -37,15 +37,20 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    /** Tells the media shadow that clip videoN lasts N * 10 seconds. */
+    /** Tells the media shadow the length of the res/raw clip of that name, as a decoder would. */
+    static void addClipLength(String clip, long millis) {
+        Context context = RuntimeEnvironment.getApplication();
+        int id = context.getResources().getIdentifier(clip, "raw", context.getPackageName());
+        ShadowMediaMetadataRetriever.addMetadata(
+                DataSource.toDataSource(context, Uri.parse("android.resource://" + context.getPackageName() + "/" + id)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+    }
+
+    /** Clip videoN lasts N * 10 seconds; no interstitial is loaded. */
     @Before
     public void addClipLengths() {
-        Context context = RuntimeEnvironment.getApplication();
         for (int n = 1; n <= 3; n++) {
-            int id = context.getResources().getIdentifier("video" + n, "raw", context.getPackageName());
-            ShadowMediaMetadataRetriever.addMetadata(
-                    DataSource.toDataSource(context, Uri.parse("android.resource://" + context.getPackageName() + "/" + id)),
-                    MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(n * 10000));
+            addClipLength("video" + n, n * 10000);
         }
         AwoInterstitialAds.interstitialAd = null;
     }

@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,10 +39,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         // What a device's decoder would read: each clip's length from its own header.
         for (File clip : new File("src/main/res/raw").listFiles()) {
-            int id = app.getResources().getIdentifier(clip.getName().replaceFirst("\\..*", ""), "raw", app.getPackageName());
-            ShadowMediaMetadataRetriever.addMetadata(
-                    DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + id)),
-                    MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(lengthMillis(Files.readAllBytes(clip.toPath()))));
+            AppTest.addClipLength(clip.getName().replaceFirst("\\..*", ""), lengthMillis(Files.readAllBytes(clip.toPath())));
         }
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
