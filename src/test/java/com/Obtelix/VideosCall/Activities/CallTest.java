@@ -119,8 +119,8 @@ public class CallTest {
             callback.surfaceCreated(holder);
         }
 
-        assertEquals("Carla", ((TextView) call.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("+1 555 0103", ((TextView) call.findViewById(R.id.tvNumber)).getText().toString());
+        assertEquals("Carla", AppTest.text(call.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("+1 555 0103", AppTest.text(call.getWindow().getDecorView(), R.id.tvNumber));
         ShadowVideoView video = shadowOf((VideoView) call.findViewById(R.id.videoView));
         assertEquals("android.resource://" + call.getPackageName() + "/" + R.raw.video3, video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
