@@ -76,6 +76,9 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals(3, list.getChildCount());
+        // Rebinding row 0's holder must fill that holder, not the last one created.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 0);
         String[][] rows = {{"Anna", "+1 555 0101", "10 seconds"}, {"Ben", "+1 555 0102", "20 seconds"},
                 {"Carla", "+1 555 0103", "30 seconds"}};
         for (int i = 0; i < 3; i++) {

@@ -155,7 +155,7 @@ public class DetailsActivity extends Activity {
         servciIntent.putExtra("VIDEO", video);
         servciIntent.putExtra("DURA",DURA);
 
-        // On the branch that requests the permission, the service is not started. The user must
+        // On the branches that request the permission, the service is not started. The user must
         // press again once it is granted.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA)
@@ -165,7 +165,9 @@ public class DetailsActivity extends Activity {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CAMERA)) {
 
-                StartCamera(servciIntent);
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.CAMERA},
+                        MY_PERMISSIONS_REQUEST_CAMERA);
 
             } else {
 

@@ -52,6 +52,8 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
 
     @Override
     public void onBindViewHolder(RecylerViewAdapters.HolidayHolder holder, int position) {
+        tvTitle = holder.tvTitle; tvNumber = holder.tvNumber; tvDuration = holder.tvDuration;
+        circularImageView = holder.circularImageView;
         setData(position);
         Log.i("Marduk Size",String.valueOf(recylerViewDataModel.getRecylerViewArrayList().size()));
     }
@@ -93,6 +95,8 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
 
 
     class HolidayHolder extends RecyclerView.ViewHolder	{
+        TextView tvTitle,tvNumber,tvDuration;
+        ImageView circularImageView;
 
         /**
          * position is really the viewType, which getItemViewType makes equal to the row index. The

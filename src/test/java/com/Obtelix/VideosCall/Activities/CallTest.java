@@ -75,12 +75,15 @@ public class CallTest {
 
     @Test
     public void startWithoutCameraAsksForIt() {
-        DetailsActivity details = AppTest.openDetails();
-        press(details, "Start");
+        for (boolean deniedBefore : new boolean[]{true, false}) {
+            shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, deniedBefore);
+            DetailsActivity details = AppTest.openDetails();
+            press(details, "Start");
 
-        assertEquals(1242, shadowOf(details).getLastRequestedPermission().requestCode);
-        assertNull(shadowOf(application).getNextStartedService());
-        assertEquals(details.getString(R.string.permision_Error), ShadowToast.getTextOfLatestToast());
+            assertEquals(1242, shadowOf(details).getLastRequestedPermission().requestCode);
+            assertNull(shadowOf(application).getNextStartedService());
+        }
+        assertEquals(application.getString(R.string.permision_Error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
