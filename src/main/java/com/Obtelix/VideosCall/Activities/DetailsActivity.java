@@ -42,7 +42,7 @@ public class DetailsActivity extends Activity {
 
 
     String title,phone,image,video;
-    TextInputEditText etDuraiton, etName, etNumber;
+    TextInputEditText etDuration, etName, etNumber;
     Spinner spinner;
     String[] spinnerArrays;
     CircularImageView circularImageView;
@@ -74,7 +74,7 @@ public class DetailsActivity extends Activity {
         AdaptiveBannerAds.AdaptiveBannerAds(adView, frameBanner, this);
 
 
-        etDuraiton = findViewById(R.id.etDuration);
+        etDuration = findViewById(R.id.etDuration);
         etName = findViewById(R.id.etName);
         etNumber = findViewById(R.id.etNumber);
         circularImageView = findViewById(R.id.circularImageView);
@@ -88,7 +88,7 @@ public class DetailsActivity extends Activity {
 
         etName.setText(title);
         // Shows the value from GetVideoDuration followed by the localized word for seconds.
-        etDuraiton.setText(GetVideoDuration.Duration(this, video)+ " " + getResources().getString(R.string.second));
+        etDuration.setText(GetVideoDuration.Duration(this, video)+ " " + getResources().getString(R.string.second));
         etNumber.setText(phone);
 
         try {
@@ -146,14 +146,14 @@ public class DetailsActivity extends Activity {
      * permission.
      */
     public void StartProgres(View view) {
-        Intent servciIntent = new Intent(this, BroadcastService.class);
+        Intent serviceIntent = new Intent(this, BroadcastService.class);
         // The title sent is the possibly edited name field, not the original extra. Phone, image
         // and video pass through unchanged.
-        servciIntent.putExtra("TITLE", Objects.requireNonNull(etName.getText()).toString());
-        servciIntent.putExtra("PHONE", phone);
-        servciIntent.putExtra("IMAGE", image);
-        servciIntent.putExtra("VIDEO", video);
-        servciIntent.putExtra("DURA",DURA);
+        serviceIntent.putExtra("TITLE", Objects.requireNonNull(etName.getText()).toString());
+        serviceIntent.putExtra("PHONE", phone);
+        serviceIntent.putExtra("IMAGE", image);
+        serviceIntent.putExtra("VIDEO", video);
+        serviceIntent.putExtra("DURA",DURA);
 
         // On the branches that request the permission, the service is not started. The user must
         // press again once it is granted.
@@ -179,7 +179,7 @@ public class DetailsActivity extends Activity {
             }
         } else {
 
-            StartCamera(servciIntent);
+            StartCamera(serviceIntent);
         }
 
 
@@ -189,15 +189,15 @@ public class DetailsActivity extends Activity {
      * Starts BroadcastService and moves this task to the background, so the app is out of view
      * while the delay runs.
      */
-    public void StartCamera(Intent servciIntent){
+    public void StartCamera(Intent serviceIntent){
         // From API 26 a service started from the background needs startForegroundService. The
         // service must then call startForeground within a few seconds or the system stops it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(servciIntent);
+            startForegroundService(serviceIntent);
             moveTaskToBack(true);
             Log.i("Android 10", "Servis isteği gönderildi.");
         } else {
-            startService(servciIntent);
+            startService(serviceIntent);
             moveTaskToBack(true);
         }
 
