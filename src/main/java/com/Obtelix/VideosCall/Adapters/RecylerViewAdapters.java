@@ -110,7 +110,6 @@ public class RecylerViewAdapters extends RecyclerView.Adapter<RecylerViewAdapter
             tvDuration = itemView.findViewById(R.id.tvDuration);
             circularImageView = itemView.findViewById(R.id.circularImageView);
 
-            tvTitle = itemView.findViewById(R.id.tvTitle);
             cardView = itemView.findViewById(R.id.cardview);
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
