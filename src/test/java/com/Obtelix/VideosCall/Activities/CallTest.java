@@ -80,7 +80,7 @@ public class CallTest {
             DetailsActivity details = AppTest.openDetails();
             press(details, "Start");
 
-            assertEquals(1242, shadowOf(details).getLastRequestedPermission().requestCode);
+            assertEquals(DetailsActivity.MY_PERMISSIONS_REQUEST_CAMERA, shadowOf(details).getLastRequestedPermission().requestCode);
             assertNull(shadowOf(application).getNextStartedService());
         }
         assertEquals(application.getString(R.string.permision_Error), ShadowToast.getTextOfLatestToast());
