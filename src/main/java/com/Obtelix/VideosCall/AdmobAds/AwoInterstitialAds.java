@@ -95,10 +95,10 @@ public class AwoInterstitialAds {
     public static void PutSharedPrefForAdmob(Activity activity, int key) {
         // All three helpers must use this same file name, or they read and write different
         // preference files.
-        SharedPreferences.Editor sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "_sharedAdmob.xml", Context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt(KEY_INT, key);
+        SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName() + "_sharedAdmob.xml", Context.MODE_PRIVATE).edit();
+        editor.putInt(KEY_INT, key);
         // commit writes to disk before returning, unlike apply.
-        sharedPreferences.commit();
+        editor.commit();
     }
 
 
