@@ -83,8 +83,8 @@ public class DetailsActivity extends Activity {
         // The order of the R.array.Spinner labels must match the position-to-seconds mapping in
         // onItemSelected below.
         spinnerArrays = getResources().getStringArray(R.array.Spinner);
-        ArrayAdapter<String> spinnerArray = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrays);
-        spinner.setAdapter(spinnerArray);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrays);
+        spinner.setAdapter(spinnerAdapter);
 
         etName.setText(title);
         // Shows the value from GetVideoDuration followed by the localized word for seconds.
